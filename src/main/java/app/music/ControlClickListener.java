@@ -1,0 +1,60 @@
+package app.music;
+
+import android.view.View;
+
+import java.util.Random;
+
+/**
+ * Mode 0 steps back on a MusicAdapter2 player; any other mode plays the song row that was tapped.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+
+    public ControlClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                MusicAdapter2 mPlayer = (MusicAdapter2) target;
+                if (mPlayer.repeatMode.equals("repeat_random")) {
+                    int index=1;
+                    do {
+                        Random random = new Random();
+                        int i = 1;
+                        int i2 = 1;
+                        // Draws from 1 to songCount + 1. The loop exits only when the draw equals
+                        // currentIndex, so in random mode the index does not move, and the loop
+                        // never ends while currentIndex is 0.
+                        index = random.nextInt((mPlayer.songCount + i) - i2 + 1) + i2;
+                    } while (index != mPlayer.currentIndex);
+                    mPlayer.setCurrentIndex(index);
+                } else if (mPlayer.repeatMode.equals("off")) {
+                    // Stepping back from 0 wraps to the last song in setCurrentIndex.
+                    mPlayer.setCurrentIndex(mPlayer.currentIndex - 1);
+                }
+                mPlayer.releasePlayer();
+                mPlayer.playCurrentSong();
+                mPlayer.refreshItems();
+                break;
+            default:
+                MusicAdapter.SongViewHolder viewHolder = (MusicAdapter.SongViewHolder) target;
+
+                // The row's adapter position becomes the current index, and both rows are redrawn
+                // for the highlight.
+                viewHolder.adapter.setCurrentIndex(viewHolder.c());
+                viewHolder.adapter.h.c(viewHolder.adapter.previousIndex);
+                viewHolder.adapter.h.c(viewHolder.adapter.currentIndex);
+                viewHolder.adapter.releasePlayer();
+                viewHolder.adapter.playCurrent();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.music;
+
+import android.view.View;
+
+import java.util.Random;
+
+/**
+ * Replays a track according to the repeat mode, then refreshes the old and new rows.
+ */
+public final class RepeatClickListener implements View.OnClickListener {
+    public final MusicAdapter owner;
+
+    public RepeatClickListener(MusicAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.repeatMode.equals("repeat_random")) {
+            Random r = new Random();
+            int rand;
+            do {
+                // The bound reduces to songCount + 1, so this yields 1 to songCount + 1.
+                rand = r.nextInt(owner.songCount + 1 - 1 + 1) + 1;
+            } while (rand != owner.currentIndex);
+            owner.setCurrentIndex(rand);
+        } else if (owner.repeatMode.equals("off"))
+            owner.setCurrentIndex(owner.currentIndex - 1);
+        owner.releasePlayer();
+        owner.playCurrent();
+        // Both rows are redrawn so the highlight moves from the previous track to the current one.
+        owner.listAdapter.c(owner.previousIndex);
+        owner.listAdapter.c(owner.currentIndex);
+    }
+}

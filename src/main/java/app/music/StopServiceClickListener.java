@@ -1,0 +1,37 @@
+package app.music;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixrarix.bestmusic.MyService;
+
+/**
+ * Stops the playback service if it was started, then closes the dialog and finishes the activity.
+ */
+public final class StopServiceClickListener implements View.OnClickListener {
+    public final MusicAdapter2 player;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        MusicAdapter2 player = this.player;
+        Dialog dialog = this.dialog;
+
+        if (player.serviceStarted) {
+            // Clearing the flag lets a later playCurrentSong start the service again.
+            player.serviceStarted = false;
+            Intent intent = new Intent(player.activity, MyService.class);
+            // Stops the progress updater so it no longer touches views of the finishing activity.
+            player.handler.removeCallbacksAndMessages(null);
+            player.activity.stopService(intent);
+        }
+        dialog.dismiss();
+        player.activity.finish();
+    }
+
+    public StopServiceClickListener(MusicAdapter2 player, Dialog dialog) {
+        this.dialog = dialog;
+        this.player = player;
+    }
+}

@@ -1,0 +1,151 @@
+package com.ixrarix.bestmusic;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import i3.e_2;
+import i3.i_2;
+
+import java.util.Date;
+
+import k3.a_2;
+
+import app.music.AppOpenAdCallback;
+
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public final Application application;
+    public static AppOpenManager instance;
+    public a_2 appAd = null;
+    public Activity activity;
+    public long loadTime = 0;
+    /**
+     * Starts true, so onStart never shows an ad until something clears this flag; MenuActivity
+     * sets it to true again before an interstitial.
+     */
+    public boolean skipNextAd = true;
+    public boolean isShowingAd=false;
+    public String adUnitId;
+    public a_2.a_3 loadCallback;
+
+
+    public AppOpenManager(Application application) {
+        this.application = application;
+        adUnitId = application.getString(R.string.admob_open_ad);
+        this.application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.p.m.a(this);
+    }
+
+
+
+    /**
+     * Synchronized so that concurrent first calls create only one manager, which registers its
+     * callbacks once.
+     */
+    public static synchronized AppOpenManager getInstance(Application application) {
+        if (instance == null) {
+            instance = new AppOpenManager(application);
+        }
+        return instance;
+    }
+
+    public final void loadAd() {
+        // A fresh, unexpired ad already held means no second request is made.
+        if (isAdAvailable()) return;
+        loadCallback = new a_2.a_3() {
+            @Override
+            public void k(i_2 loadAdError) {
+            }
+
+
+
+            @Override
+            public void o(Object appOpenAd) {
+                // The load time is recorded together with the ad so that isAdAvailable can expire
+                // it.
+                appAd = (a_2) appOpenAd;
+                loadTime = (new Date()).getTime();
+
+            }
+        };
+        e_2 request = new e_2(new e_2.a_2());
+        a_2.b(
+                this.application, this.adUnitId,request,
+                loadCallback);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+
+        // The whole show-or-load branch is skipped while skipNextAd is set, so no load is
+        // triggered either in that state.
+        if (!skipNextAd) {
+
+
+            if (isShowingAd || skipNextAd || !isAdAvailable()) {
+                Log.d("AppOpenManager", "open Can not show ad.");
+                loadAd();
+            } else {
+                Log.d("AppOpenManager", "Will show ad.");
+
+                AppOpenAdCallback fullScreenContentCallback =
+                        new AppOpenAdCallback(this);
+
+                appAd.c(fullScreenContentCallback);
+                // Shows on the last started or resumed activity; this is null after any activity
+                // is destroyed.
+                appAd.d(this.activity);
+            }
+        }
+        Log.d("AppOpenManager", "onStart");
+    }
+
+
+    // a loaded ad counts as available for four hours
+    public final boolean isAdAvailable() {
+        return appAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+        // Any destroyed activity clears the reference, even if another activity is still in front.
+        this.activity = null;
+    }
+
+}

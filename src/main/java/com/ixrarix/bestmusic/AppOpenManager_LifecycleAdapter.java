@@ -1,0 +1,44 @@
+package com.ixrarix.bestmusic;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+
+import java.util.Map;
+
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+
+  public final AppOpenManager owner;
+
+  public AppOpenManager_LifecycleAdapter(AppOpenManager owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Only ON_START reaches the owner; onAny events and all other events are dropped.
+   */
+  @Override
+  public void a(Lifecycle.Event event,
+      boolean onAny, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_START) {
+      if (hasLogger) {
+        // record the call and skip it when onStart was already delivered
+        Integer calls = (Integer) ((Map) logger.i).get("onStart");
+        // Bit 1 of the stored mask marks onStart as delivered for this logger, so a second
+        // dispatch with the same logger is ignored.
+        int mask = calls != null ? calls : 0;
+        boolean alreadyCalled = (mask & 1) != 0;
+        ((Map) logger.i).put("onStart", mask | 1);
+        if (alreadyCalled) {
+          return;
+        }
+      }
+      owner.onStart();
+      return;
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.ixrarix.bestmusic;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.g_2;
+
+import java.util.ArrayList;
+
+import app.music.SuggestedAppsAdapter;
+
+public class MoreAppsActivity extends g_2 {
+    public RecyclerView recyclerView;
+    public SuggestedAppsAdapter adapter;
+
+    public MoreAppsActivity() {
+        // the list is created but never stored
+        new ArrayList<>();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_apps);
+
+        adapter = new SuggestedAppsAdapter(this);
+        recyclerView = findViewById(R.id.mAppsRecView);
+
+        // The column count comes from the GridLayoutManager constructor used here.
+        GridLayoutManager layoutManager = new GridLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Fixed size lets RecyclerView skip re-measuring itself when item changes happen.
+        recyclerView.setHasFixedSize(true);
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.ixrarix.bestmusic;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.appcompat.widget.w_2;
+
+import b0.o;
+import b0.p_2;
+
+public class Myservice2 extends Service {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @SuppressLint("UnspecifiedImmutableFlag")
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startID) {
+        // The notification reopens FavActivity, while MyService reopens MainActivity.
+        Intent intent2 = new Intent(this, FavActivity.class);
+        // The timestamp action keeps each PendingIntent distinct, since the request code is always
+        // 0.
+        intent2.setAction(Long.toString(System.currentTimeMillis()));
+        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+
+
+        // API 33+ passes the media-playback type; API 23–32 uses the plain call; below 23 nothing
+        // is shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // This shares the "MyService" channel and notification id 1 with MyService.
+            o builder = new o(this, "MyService");
+            builder.h(new p_2());
+            builder.d(getString(R.string.app_name));
+            builder.c("إضغط هنا للرجوع");
+            builder.q.icon = R.drawable.ic_notif;
+            builder.n = w_2.a(getResources(), getTheme());
+            builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
+            builder.g();
+            builder.e();
+            builder.g = pendingIntent;
+            builder.i = 0;
+            builder.q.vibrate = new long[]{0L};
+            Notification notification = builder.a();
+            startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            o builder = new o(this, "MyService");
+            builder.h(new p_2());
+            builder.d(getString(R.string.app_name));
+            builder.c("إضغط هنا للرجوع");
+            builder.q.icon = R.drawable.ic_notif;
+            builder.n = w_2.a(getResources(), getTheme());
+            builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
+            builder.g();
+            builder.e();
+            builder.g = pendingIntent;
+            builder.i = 0;
+            builder.q.vibrate = new long[]{0L};
+            Notification notification = builder.a();
+            startForeground(1, notification);
+        }
+
+        // If the process is killed, the service is not restarted automatically.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+}
