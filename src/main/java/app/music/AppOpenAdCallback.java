@@ -2,10 +2,12 @@ package app.music;
 
 import com.ixrarix.bestmusic.AppOpenManager;
 
+import fullscreen.FullScreenCallback;
+
 /**
  * App-open ad callbacks that track whether an ad is on screen and preload the next one.
  */
-public final class AppOpenAdCallback extends a1.a_2 {
+public final class AppOpenAdCallback extends FullScreenCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager manager) {
@@ -13,7 +15,7 @@ public final class AppOpenAdCallback extends a1.a_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissed() {
         // A shown ad cannot be shown twice, so it is dropped before the reload.
         manager.appAd = null;
         manager.isShowingAd = false;
@@ -21,12 +23,12 @@ public final class AppOpenAdCallback extends a1.a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdFailedToShow() {
         // Ad failed to show.
     }
 
     @Override
-    public final void p() {
+    public final void onAdShowed() {
         // Ad showed fullscreen content.
         manager.isShowingAd = true;
     }

@@ -29,11 +29,10 @@ public final class ControlClickListener implements View.OnClickListener {
                         Random random = new Random();
                         int i = 1;
                         int i2 = 1;
-                        // Draws from 1 to songCount + 1. The loop exits only when the draw equals
-                        // currentIndex, so in random mode the index does not move, and the loop
-                        // never ends while currentIndex is 0.
+                        // Draws from 1 to songCount + 1 and draws again while the draw equals
+                        // currentIndex, as playNext does; setCurrentIndex wraps the top values.
                         index = random.nextInt((mPlayer.songCount + i) - i2 + 1) + i2;
-                    } while (index != mPlayer.currentIndex);
+                    } while (index == mPlayer.currentIndex);
                     mPlayer.setCurrentIndex(index);
                 } else if (mPlayer.repeatMode.equals("off")) {
                     // Stepping back from 0 wraps to the last song in setCurrentIndex.
@@ -48,9 +47,9 @@ public final class ControlClickListener implements View.OnClickListener {
 
                 // The row's adapter position becomes the current index, and both rows are redrawn
                 // for the highlight.
-                viewHolder.adapter.setCurrentIndex(viewHolder.c());
-                viewHolder.adapter.h.c(viewHolder.adapter.previousIndex);
-                viewHolder.adapter.h.c(viewHolder.adapter.currentIndex);
+                viewHolder.adapter.setCurrentIndex(viewHolder.getAdapterPosition());
+                viewHolder.adapter.notifyItemChanged(viewHolder.adapter.previousIndex);
+                viewHolder.adapter.notifyItemChanged(viewHolder.adapter.currentIndex);
                 viewHolder.adapter.releasePlayer();
                 viewHolder.adapter.playCurrent();
                 break;

@@ -21,7 +21,7 @@ public final class DialogShowTask implements Runnable {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialog) {
-                owner.interstitialAd.e(owner.activity);
+                owner.interstitialAd.show(owner.activity);
             }
         });
     }

@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i2_2;
-
 import com.ixrarix.bestmusic.MenuActivity;
 import com.ixrarix.bestmusic.R;
 
@@ -31,7 +29,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     Toast.makeText(m, m.getString(R.string.fav_empty), Toast.LENGTH_SHORT).show();
                 } else {
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new i2_2(3, m), 100L);
+                    new Handler(Looper.getMainLooper()).postDelayed(m::showInterstitial, 100L);
                 }
                 break;
             }

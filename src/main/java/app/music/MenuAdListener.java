@@ -6,11 +6,13 @@ import com.ixrarix.bestmusic.MenuActivity;
 
 import java.util.Objects;
 
+import fullscreen.FullScreenCallback;
+
 /**
  * Relays fullscreen ad events to the menu activity. Every path that ends an ad clears the showing
  * flag and loads the next interstitial before navigating.
  */
-public final class MenuAdListener extends a1.a_2 {
+public final class MenuAdListener extends FullScreenCallback {
     public final MenuActivity activity;
 
     public MenuAdListener(MenuActivity activity) {
@@ -18,12 +20,12 @@ public final class MenuAdListener extends a1.a_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdClicked() {
         activity.loadInterstitial();
     }
 
     @Override
-    public void h() {
+    public void onAdDismissed() {
         // Clear the flag before navigating so the next screen is not treated as if an ad were
         // still on top.
         activity.appOpenManager.isShowingAd=false;
@@ -34,7 +36,7 @@ public final class MenuAdListener extends a1.a_2 {
     }
 
     @Override
-    public void m() {
+    public void onAdFailedToShow() {
         Log.e("RoundedImageView", "Ad failed to show fullscreen content.");
         activity.appOpenManager.isShowingAd=false;
         activity.loadInterstitial();
@@ -43,14 +45,14 @@ public final class MenuAdListener extends a1.a_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdShowed() {
         Log.d("RoundedImageView", "Ad showed fullscreen content.");
         // Set only here. It is cleared on both the dismiss path and the failure path.
         activity.appOpenManager.isShowingAd=true;
     }
 
     @Override
-    public void n() {
+    public void onAdImpression() {
         Log.d("RoundedImageView", "Ad recorded an impression.");
     }
 

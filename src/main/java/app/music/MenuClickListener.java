@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h2_2;
-
 import com.ixrarix.bestmusic.MenuActivity;
 import com.ixrarix.bestmusic.R;
 
@@ -26,7 +24,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MenuActivity m = (MenuActivity) target;
                 m.currentScreen = "main";
                 // The screen change is delayed 100 ms on the main looper.
-                new Handler(Looper.getMainLooper()).postDelayed(new h2_2(1, m), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(m::showInterstitial, 100L);
                 break;
             }
             default: {

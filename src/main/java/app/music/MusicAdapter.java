@@ -12,31 +12,33 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrarix.bestmusic.AppOpenManager;
 import com.ixrarix.bestmusic.MainActivity;
-import com.ixrarix.bestmusic.Myservice2;
+import com.ixrarix.bestmusic.MyService;
 import com.ixrarix.bestmusic.R;
 
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import app.ads.lc0;
+import app.ads.InterstitialLoadCallback;
 
 /**
  * List adapter and player controller: binds rows from the music table and drives one MediaPlayer
  * across the songs.
  */
-public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
+public final class MusicAdapter extends RecyclerView.Adapter implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
 
     public MainActivity activity;
     public MusicDatabase dbHelper;
@@ -61,7 +63,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
     public AppOpenManager appOpenManager;
     public int pauseCount = 0;
     public AudioManager audioManager;
-    public s3.a_2 interstitialAd;
+    public interstitial.InterstitialAd interstitialAd;
 
 
     public MusicAdapter(Context c) {
@@ -112,7 +114,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
 
     @NonNull
     @Override
-    public final RecyclerView.a0_2 d(@NonNull RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.music_item, parent, false);
         return new SongViewHolder(view); // pass the view to View Holder
@@ -137,7 +139,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final void c(@NonNull RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
         // Row ids start at 1 while adapter positions start at 0.
         int id = position + 1;
@@ -172,7 +174,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return songCount;
     }
 
@@ -196,7 +198,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // No stable ids are offered to the list.
         return -1;
     }
@@ -204,7 +206,7 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
     /**
      * One song row; the title, the favourite toggle and a card tap that plays the song.
      */
-    public final class SongViewHolder extends RecyclerView.a0_2 {
+    public final class SongViewHolder extends RecyclerView.ViewHolder {
 
         public static final int TYPE_SONG = 0;
         public TextView titleText;
@@ -315,10 +317,10 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
             started = true;
             handler.postDelayed(progressRunnable, 10);
 
-            Intent serviceIntent = new Intent(activity, Myservice2.class);
+            Intent serviceIntent = new Intent(activity, MyService.class);
             // foreground service start on API 26+, plain start below
             if (Build.VERSION.SDK_INT >= 26) {
-                c0.a_2.d_2.b(context, serviceIntent);
+                ContextCompat.startForegroundService(context, serviceIntent);
             } else {
                 context.startService(serviceIntent);
             }
@@ -384,8 +386,8 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
         }
         releasePlayer();
         playCurrent();
-        h.c(previousIndex);
-        h.c(currentIndex);
+        notifyItemChanged(previousIndex);
+        notifyItemChanged(currentIndex);
     }
 
     /**
@@ -420,22 +422,22 @@ public final class MusicAdapter extends RecyclerView.e_2 implements MediaPlayer.
         }
     }
     public final void loadInterstitialAd(){
-        i3.e_2 adRequest = new i3.e_2(new i3.e_2.a_2());
+        adcore.AdRequest adRequest = new adcore.AdRequest(new adcore.AdRequest.Builder());
         // A failed load leaves interstitialAd null, so the next pause tries again.
-        s3.a_2.b(context, context.getString(R.string.interstitial_id), adRequest, new lc0() {
+        interstitial.InterstitialAd.load(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback() {
 
             @Override
-            public void k(@NonNull i3.i_2 adError) {
+            public void onAdFailedToLoad(@NonNull adcore.LoadAdError adError) {
                 Log.d("MusicAdapter", adError.toString());
                 interstitialAd = null;
             }
 
             @Override
-            public void o(Object ad) {
-                s3.a_2 interstitialAd_ = (s3.a_2) ad;
+            public void onAdLoaded(Object ad) {
+                interstitial.InterstitialAd interstitialAd_ = (interstitial.InterstitialAd) ad;
                 interstitialAd = interstitialAd_;
                 // Attaches the full-screen callbacks so the ad reloads once it closes.
-                interstitialAd.c(new MusicAdCallback(MusicAdapter.this));
+                interstitialAd.setCallback(new MusicAdCallback(MusicAdapter.this));
                 Log.i("MusicAdapter", "onAdLoaded");
             }
         });

@@ -11,12 +11,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrarix.bestmusic.AppOpenManager;
@@ -31,7 +33,6 @@ import pl.droidsonroids.gif.GifImageView;
 import adcore.AdRequest;
 import adcore.LoadAdError;
 import app.ads.InterstitialLoadCallback;
-import compat.ContextHelper;
 import controls.FavoriteToggleListener;
 import controls.RepeatButtonClickListener;
 import interstitial.InterstitialAd;
@@ -79,8 +80,8 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
     public String repeatMode = "off";
 
     public final void refreshItems(){
-        h.c(previousIndex);
-        h.c(currentIndex);
+        notifyItemChanged(previousIndex);
+        notifyItemChanged(currentIndex);
     }
 
     @Override
@@ -129,7 +130,7 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
 
     // region adapter interface implementation
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SongViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_item, viewGroup, false));
     }
 
@@ -275,11 +276,10 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
             handler.postDelayed(progressUpdater, 10); // Update every 10 ms
             Context context = this.context;
             Intent intent = new Intent(activity, Myservice2.class);
-            Object lock = ContextHelper.lock;
             // Android 8.0 (API 26) and later need startForegroundService to start a
             // background-launched service.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.Api26.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -329,6 +329,10 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
         public TextView songNameText;
         public ImageButton favoriteButton;
         public CardView cardView;
+        /**
+         * Reference to the outer adapter for the click listeners.
+         */
+        public final MusicAdapter2 adapter = MusicAdapter2.this;
         public SongViewHolder(View itemView) {
             super(itemView);
             songNameText = itemView.findViewById(R.id.songName);

@@ -5,8 +5,7 @@ import android.view.View;
 import com.ixrarix.bestmusic.R;
 
 /**
- * Toggles mute through a call on the player's audioManager field, then sets the icon and the muted
- * flag.
+ * Toggles mute on the player's current mediaPlayer, then sets the icon and the muted flag.
  */
 public final class MuteToggleListener implements View.OnClickListener {
 
@@ -22,14 +21,14 @@ public final class MuteToggleListener implements View.OnClickListener {
         // The muted flag decides the branch, so it must be kept in step with the volume.
         if (player.muted) {
 
-            player.audioManager.setVolume(1,1);
+            player.mediaPlayer.setVolume(1,1);
 
             player.muteButton.setImageResource(R.drawable.ic_unmute);
             player.muted = false;
 
         } else {
 
-            player.audioManager.setVolume(0,0);
+            player.mediaPlayer.setVolume(0,0);
 
             player.muteButton.setImageResource(R.drawable.ic_mute);
 

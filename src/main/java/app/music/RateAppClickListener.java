@@ -46,9 +46,9 @@ public final class RateAppClickListener implements View.OnClickListener {
                 MusicAdapter.SongViewHolder songViewHolder = (MusicAdapter.SongViewHolder) target;
                 int typeSong = MusicAdapter.SongViewHolder.TYPE_SONG;
                 // Song ids start at 1 while positions start at 0, so position 4 toggles song 5.
-                int clickedSongId = songViewHolder.c() + 1;
-                songViewHolder.musicAdapter.dbHelper.toggleFavorite(clickedSongId);
-                songViewHolder.musicAdapter.h.c(songViewHolder.c());
+                int clickedSongId = songViewHolder.getAdapterPosition() + 1;
+                songViewHolder.adapter.dbHelper.toggleFavorite(clickedSongId);
+                songViewHolder.adapter.notifyItemChanged(songViewHolder.getAdapterPosition());
                 break;
             }
         }

@@ -20,16 +20,17 @@ public final class RepeatClickListener implements View.OnClickListener {
             Random r = new Random();
             int rand;
             do {
-                // The bound reduces to songCount + 1, so this yields 1 to songCount + 1.
+                // The bound reduces to songCount + 1, so this yields 1 to songCount + 1; a draw
+                // equal to currentIndex is drawn again, as in playNext.
                 rand = r.nextInt(owner.songCount + 1 - 1 + 1) + 1;
-            } while (rand != owner.currentIndex);
+            } while (rand == owner.currentIndex);
             owner.setCurrentIndex(rand);
         } else if (owner.repeatMode.equals("off"))
             owner.setCurrentIndex(owner.currentIndex - 1);
         owner.releasePlayer();
         owner.playCurrent();
         // Both rows are redrawn so the highlight moves from the previous track to the current one.
-        owner.listAdapter.c(owner.previousIndex);
-        owner.listAdapter.c(owner.currentIndex);
+        owner.notifyItemChanged(owner.previousIndex);
+        owner.notifyItemChanged(owner.currentIndex);
     }
 }

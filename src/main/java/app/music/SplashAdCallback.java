@@ -6,11 +6,13 @@ import android.util.Log;
 
 import com.ixrarix.bestmusic.Splash;
 
+import fullscreen.FullScreenCallback;
+
 /**
  * Splash interstitial callbacks; both dismissal and a failure to show lead into continueAfterAd so
  * the splash cannot stall.
  */
-public final class SplashAdCallback extends a1.a_2 {
+public final class SplashAdCallback extends FullScreenCallback {
 
     public final Splash splash;
 
@@ -19,13 +21,13 @@ public final class SplashAdCallback extends a1.a_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdClicked() {
         // Called when a click is recorded for an ad.
         Log.d(TAG, "Ad was clicked.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissed() {
         // Called when ad is dismissed.
         Splash.continueAfterAd(splash);
         // Allows app-open ads again after the splash ad ends.
@@ -33,7 +35,7 @@ public final class SplashAdCallback extends a1.a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdFailedToShow() {
         // Called when ad fails to show.
         Log.e(TAG, "Ad failed to show fullscreen content.");
         Splash.continueAfterAd(splash);
@@ -42,13 +44,13 @@ public final class SplashAdCallback extends a1.a_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d(TAG, "Ad recorded an impression.");
     }
 
     @Override
-    public final void p() {
+    public final void onAdShowed() {
         // Called when ad is shown.
         splash.appOpenManager.skipNextAd = true;
         Log.d(TAG, "Ad showed fullscreen content.");

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.ixrarix.bestmusic.Splash;
 
-import app.ads.lc0;
+import app.ads.InterstitialLoadCallback;
 
 /**
  * Splash ad loading: on success it shows a 1000 ms loading dialog, and on failure it carries on
  * with the splash.
  */
-public final class SplashAdLoadCallback extends lc0 {
+public final class SplashAdLoadCallback extends InterstitialLoadCallback {
     public final Splash splash;
 
     public SplashAdLoadCallback(Splash splash) {
@@ -21,21 +21,21 @@ public final class SplashAdLoadCallback extends lc0 {
     }
 
     @Override
-    public final void o(Object ad) {
-        splash.interstitialAd = (s3.a_2) ad;
-        s3.a_2 mInterstitialAd = (s3.a_2) ad;
+    public final void onAdLoaded(Object ad) {
+        splash.interstitialAd = (interstitial.InterstitialAd) ad;
+        interstitial.InterstitialAd mInterstitialAd = (interstitial.InterstitialAd) ad;
         // The callback is attached before the dialog task is posted.
-        mInterstitialAd.c(new SplashAdCallback(splash));
+        mInterstitialAd.setCallback(new SplashAdCallback(splash));
         LoadingDialog dialog = new LoadingDialog(splash);
-        new Handler().post(new SplashDialogShowTask(splash, dialog));
+        new Handler().post(new SplashDialogRunnable(splash, dialog));
         // Closes the dialog 1000 ms after the load.
-        new Handler().postDelayed(new SplashDialogDismisser(dialog), 1000L);
+        new Handler().postDelayed(new DismissDialogRunnable(dialog), 1000L);
 
         Log.i(TAG, "onAdLoaded");
     }
 
     @Override
-    public final void k(i3.i_2 loadAdError) {
+    public final void onAdFailedToLoad(adcore.LoadAdError loadAdError) {
         Log.d(TAG, loadAdError.toString());
         // Carries on even when no ad is ready, so the splash does not hang.
         Splash.continueAfterAd(splash);

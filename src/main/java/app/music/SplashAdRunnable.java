@@ -16,8 +16,8 @@ public final class SplashAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        i3.e_2 adRequest = new i3.e_2(new i3.e_2.a_2());
+        adcore.AdRequest adRequest = new adcore.AdRequest(new adcore.AdRequest.Builder());
         // Uses the same ad unit id string as the player's interstitial.
-        s3.a_2.b(splash, splash.getResources().getString(R.string.interstitial_id), adRequest, new SplashAdLoadCallback(splash));
+        interstitial.InterstitialAd.load(splash, splash.getResources().getString(R.string.interstitial_id), adRequest, new SplashAdLoadCallback(splash));
     }
 }

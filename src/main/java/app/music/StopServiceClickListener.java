@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixrarix.bestmusic.MyService;
+import com.ixrarix.bestmusic.Myservice2;
 
 /**
  * Stops the playback service if it was started, then closes the dialog and finishes the activity.
@@ -21,7 +21,7 @@ public final class StopServiceClickListener implements View.OnClickListener {
         if (player.serviceStarted) {
             // Clearing the flag lets a later playCurrentSong start the service again.
             player.serviceStarted = false;
-            Intent intent = new Intent(player.activity, MyService.class);
+            Intent intent = new Intent(player.activity, Myservice2.class);
             // Stops the progress updater so it no longer touches views of the finishing activity.
             player.handler.removeCallbacksAndMessages(null);
             player.activity.stopService(intent);

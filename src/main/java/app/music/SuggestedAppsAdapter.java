@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import com.ixrarix.bestmusic.R;
  * Lists suggested apps from string resources. The names array sets the item count, and the links
  * array must be at least as long.
  */
-public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
+public final class SuggestedAppsAdapter extends RecyclerView.Adapter {
 
     public String[] appNames, appLinks;
     public MoreAppsActivity activity;
@@ -33,7 +34,7 @@ public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Replaces the activity given to the constructor with the one that hosts the list. A cast
         // failure here means the list is hosted elsewhere.
         activity = (MoreAppsActivity) parent.getContext();
@@ -43,7 +44,7 @@ public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SuggestedAppHolder appHolder = (SuggestedAppHolder) holder;
         // No icon is loaded until a holder has been created, because context is set only when a
         // holder is built.
@@ -55,7 +56,7 @@ public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The arrays are reread on every count query, so they always match the current resources
         // before binding.
         appLinks = activity.getResources().getStringArray(R.array.suggested_apps_links);
@@ -63,7 +64,7 @@ public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
         return appNames.length;
     }
 
-    public final class SuggestedAppHolder extends RecyclerView.a0_2 {
+    public final class SuggestedAppHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView title;
 
@@ -76,7 +77,7 @@ public final class SuggestedAppsAdapter extends RecyclerView.e_2 {
                 public final void onClick(View v) {
                     // Uses the holder's current adapter position, so a row that has been recycled
                     // opens the app now shown in it.
-                    String packageName = appLinks[c()];
+                    String packageName = appLinks[getAdapterPosition()];
                     try {
                         String url = "market://details?id=" + packageName;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

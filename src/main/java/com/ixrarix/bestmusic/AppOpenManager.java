@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import i3.e_2;
-import i3.i_2;
+import adcore.AdRequest;
+import adcore.LoadAdError;
 
 import java.util.Date;
 
@@ -39,7 +39,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application = application;
         adUnitId = application.getString(R.string.admob_open_ad);
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -60,7 +60,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (isAdAvailable()) return;
         loadCallback = new a_2.a_3() {
             @Override
-            public void k(i_2 loadAdError) {
+            public void k(LoadAdError loadAdError) {
             }
 
 
@@ -74,7 +74,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             }
         };
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         a_2.b(
                 this.application, this.adUnitId,request,
                 loadCallback);

@@ -2,9 +2,8 @@ package com.ixrarix.bestmusic;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -18,7 +17,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
    * Only ON_START reaches the owner; onAny events and all other events are dropped.
    */
   @Override
-  public void a(Lifecycle.Event event,
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event,
       boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
@@ -27,12 +26,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // record the call and skip it when onStart was already delivered
-        Integer calls = (Integer) ((Map) logger.i).get("onStart");
-        // Bit 1 of the stored mask marks onStart as delivered for this logger, so a second
+        // Bit 1 of the logger's mask marks onStart as delivered for this logger, so a second
         // dispatch with the same logger is ignored.
-        int mask = calls != null ? calls : 0;
-        boolean alreadyCalled = (mask & 1) != 0;
-        ((Map) logger.i).put("onStart", mask | 1);
+        boolean alreadyCalled = !logger.approveCall("onStart", 1);
         if (alreadyCalled) {
           return;
         }

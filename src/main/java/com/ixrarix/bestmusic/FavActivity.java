@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.e_2;
+import adcore.AdRequest;
 
 import app.music.ExitDialogClickListener;
 import app.music.MusicAdapter2;
@@ -28,7 +28,7 @@ import app.music.StopServiceClickListener;
 
 import ui.ExitDialogHomeListener;
 
-public class FavActivity extends g_2 {
+public class FavActivity extends AppCompatActivity {
 
     public MusicAdapter2 adapter;
     public RecyclerView recyclerView;
@@ -44,11 +44,11 @@ public class FavActivity extends g_2 {
         adapter = new MusicAdapter2(FavActivity.this);
 
         recyclerView = findViewById(R.id.musicRV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         AdView adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.a(adRequest);
 
     }
@@ -62,7 +62,7 @@ public class FavActivity extends g_2 {
         if (adapter.serviceStarted) {
             // stop the music service
             adapter.serviceStarted = false;
-            Intent intent = new Intent(adapter.activity, MyService.class);
+            Intent intent = new Intent(adapter.activity, Myservice2.class);
             adapter.handler.removeCallbacksAndMessages(null);
             adapter.activity.stopService(intent);
         }

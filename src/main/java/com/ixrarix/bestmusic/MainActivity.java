@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.e_2;
+import adcore.AdRequest;
 
 import app.music.MusicAdapter;
 import app.music.MusicDatabase;
@@ -28,7 +28,7 @@ import app.music.PlayerControlClickListener;
 import app.music.ExitDialogClickListener;
 import app.music.HomeClickListener;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
 
 
     public MusicAdapter adapter;
@@ -47,11 +47,11 @@ public class MainActivity extends g_2 {
 
 
         RecyclerView recyclerView = findViewById(R.id.musicRV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         AdView adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.a(adRequest);
 
     }
@@ -60,11 +60,11 @@ public class MainActivity extends g_2 {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Mirrors FavActivity, but uses the adapter's started flag and Myservice2.
+        // Mirrors FavActivity, but uses the adapter's started flag and MyService.
         if (adapter.started) {
             // stop the music service
             adapter.started = false;
-            Intent intent = new Intent(adapter.activity, Myservice2.class);
+            Intent intent = new Intent(adapter.activity, MyService.class);
             adapter.handler.removeCallbacksAndMessages(null);
             adapter.activity.stopService(intent);
         }
@@ -111,10 +111,10 @@ public class MainActivity extends g_2 {
             }
         }
         dialog.show();
-        // Home and minimise use a different listener pairing than FavActivity; the exit listener
-        // is passed mode 1.
-        btnHome.setOnClickListener(new HomeClickListener(adapter, 1));
-        btnMinimise.setOnClickListener(new PlayerControlClickListener(adapter, dialog));
+        // Home goes back to the menu and minimise to the phone's home screen, as in FavActivity;
+        // the exit listener is passed mode 1.
+        btnHome.setOnClickListener(new PlayerControlClickListener(adapter, 1));
+        btnMinimise.setOnClickListener(new HomeClickListener(adapter, dialog));
         btnExit.setOnClickListener(new ExitDialogClickListener(adapter, dialog, 1));
 
     }

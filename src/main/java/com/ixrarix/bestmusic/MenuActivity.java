@@ -8,10 +8,10 @@ import android.util.Log;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.e_2;
-import i3.i_2;
+import adcore.AdRequest;
+import adcore.LoadAdError;
 
 import app.music.LoadingDialog;
 import app.music.MenuAdListener;
@@ -21,10 +21,10 @@ import app.music.MoreAppsClickListener;
 import app.music.OpenLinkClickListener;
 import app.music.RateAppClickListener;
 
-import app.ads.lc0;
+import app.ads.InterstitialLoadCallback;
 
-public class MenuActivity extends g_2 {
-    public s3.a_2 interstitialAd;
+public class MenuActivity extends AppCompatActivity {
+    public interstitial.InterstitialAd interstitialAd;
     public AppOpenManager appOpenManager;
     public String currentScreen = "main";
 
@@ -35,20 +35,20 @@ public class MenuActivity extends g_2 {
     public static String privacyPolicyUrl;
 
     public final void loadInterstitial() {
-        e_2 adRequest = new e_2(new e_2.a_2());
-        s3.a_2.b(
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        interstitial.InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_id),
                 adRequest,
-                new lc0() {
+                new InterstitialLoadCallback() {
                     @Override
-                    public void o(Object ad) {
-                        interstitialAd = (s3.a_2) ad;
-                        interstitialAd.c(new MenuAdListener(MenuActivity.this));
+                    public void onAdLoaded(Object ad) {
+                        interstitialAd = (interstitial.InterstitialAd) ad;
+                        interstitialAd.setCallback(new MenuAdListener(MenuActivity.this));
                         Log.i("RoundedImageView", "onAdLoaded");
                     }
                     @Override
-                    public void k(i_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("RoundedImageView", loadAdError.toString());
                         // A failed load leaves the field null, so the next onResume or show
                         // attempt retries.
@@ -65,7 +65,7 @@ public class MenuActivity extends g_2 {
             LoadingDialog dialog = new LoadingDialog(MenuActivity.this);
             // The show is posted to the main looper; the loading dialog is dismissed 1000 ms
             // later, whether or not the ad has appeared.
-            new Handler(Looper.getMainLooper()).post(() -> interstitialAd.d(MenuActivity.this));
+            new Handler(Looper.getMainLooper()).post(() -> interstitialAd.show(MenuActivity.this));
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 dialog.dismiss();
             }, 1000);

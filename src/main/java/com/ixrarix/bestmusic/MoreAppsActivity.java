@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.music.SuggestedAppsAdapter;
 
-public class MoreAppsActivity extends g_2 {
+public class MoreAppsActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public SuggestedAppsAdapter adapter;
 
@@ -30,7 +30,7 @@ public class MoreAppsActivity extends g_2 {
         recyclerView = findViewById(R.id.mAppsRecView);
 
         // The column count comes from the GridLayoutManager constructor used here.
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -10,10 +10,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.appcompat.widget.w_2;
-
-import b0.o;
-import b0.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyService extends Service {
 
@@ -42,35 +40,35 @@ public class MyService extends Service {
         // From API 33 the media-playback foreground type is passed explicitly; on API 23–32 the
         // two-argument form is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            o builder = new o(this, "MyService");
-            builder.h(new p_2());
-            builder.d(getString(R.string.app_name));
-            builder.c("إضغط هنا للرجوع");
-            builder.q.icon = R.drawable.ic_notif;
-            builder.n = w_2.a(getResources(), getTheme());
-            builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
-            builder.g();
-            builder.e();
-            builder.g = pendingIntent;
-            builder.i = 0;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "MyService");
+            builder.setStyle(new NotificationCompat.BigTextStyle());
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText("إضغط هنا للرجوع");
+            builder.setSmallIcon(R.drawable.ic_notif);
+            builder.setColor(ResourcesCompat.getColor(getResources(), R.color.notification, getTheme()));
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
+            builder.setOngoing(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(0);
             // A single zero-length vibration entry keeps the notification silent in that respect.
-            builder.q.vibrate = new long[]{0L};
-            Notification notification = builder.a();
+            builder.setVibrate(new long[]{0L});
+            Notification notification = builder.build();
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            o builder = new o(this, "MyService");
-            builder.h(new p_2());
-            builder.d(getString(R.string.app_name));
-            builder.c("إضغط هنا للرجوع");
-            builder.q.icon = R.drawable.ic_notif;
-            builder.n = w_2.a(getResources(), getTheme());
-            builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
-            builder.g();
-            builder.e();
-            builder.g = pendingIntent;
-            builder.i = 0;
-            builder.q.vibrate = new long[]{0L};
-            Notification notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "MyService");
+            builder.setStyle(new NotificationCompat.BigTextStyle());
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText("إضغط هنا للرجوع");
+            builder.setSmallIcon(R.drawable.ic_notif);
+            builder.setColor(ResourcesCompat.getColor(getResources(), R.color.notification, getTheme()));
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
+            builder.setOngoing(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(0);
+            builder.setVibrate(new long[]{0L});
+            Notification notification = builder.build();
             startForeground(1, notification);
         }
 

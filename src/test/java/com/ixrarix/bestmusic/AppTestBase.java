@@ -1,0 +1,62 @@
+package com.ixrarix.bestmusic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.music.MusicDatabase;
+
+/**
+ * The host's state for each test: the app's singletons start afresh, and every song but the ones
+ * named broken plays for 2:05.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final int SONG_MILLIS = 125_000;
+    public final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetApp() {
+        AppOpenManager.instance = null;
+        MusicDatabase.instance = null;
+        playableSongs(1, 2, 3, 4, 5, 6);
+    }
+
+    /** Registers these songs with the host's media player; others cannot be loaded. */
+    public void playableSongs(int... ids) {
+        ShadowMediaPlayer.resetStaticState();
+        for (int id : ids) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, songUri(id)),
+                    new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
+        }
+    }
+
+    public Uri songUri(int id) {
+        return Uri.parse("android.resource://com.ixrarix.bestmusic/raw/song" + id);
+    }
+
+    public boolean plays(MediaPlayer player, int id) {
+        return player.isPlaying() && DataSource.toDataSource(context, songUri(id)).equals(shadowOf(player).getDataSource());
+    }
+
+    public static int drawableId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

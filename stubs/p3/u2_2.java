@@ -1,0 +1,71 @@
+// Stand-in for the ads SDK's start-up settings (the SDK is not rebuilt): a start-up marks itself
+// done and tells the listeners that waited for it.
+package p3;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+
+import app.ads.et;
+import n3.b_2;
+
+public final class u2_2 {
+    public static u2_2 instance;
+    /** Guards the state below. */
+    public final Object a = new Object();
+    /** Listeners told when the start-up is done. */
+    public final ArrayList<b_2> b = new ArrayList<>();
+    /** A start-up is running. */
+    public boolean c;
+    /** The start-up is done. */
+    public boolean d;
+    /** Serializes the start-up work. */
+    public final Object e = new Object();
+    public final Manager f = new Manager();
+    public Context context;
+
+    public static synchronized u2_2 c() {
+        if (instance == null) {
+            instance = new u2_2();
+        }
+        return instance;
+    }
+
+    /** Tells and forgets every waiting listener. */
+    public void b() {
+        ArrayList<b_2> listeners;
+        synchronized (a) {
+            listeners = new ArrayList<>(b);
+            b.clear();
+        }
+        for (b_2 listener : listeners) {
+            listener.a();
+        }
+    }
+
+    public void a(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Runs the start-up: marks it done, then tells the listeners. */
+    public void e(Context context) {
+        synchronized (a) {
+            c = false;
+            d = true;
+        }
+        b();
+    }
+
+    /** The settings service's side of the start-up. */
+    public static final class Manager {
+        public t2_2 initListener;
+
+        public void j1(t2_2 listener) throws RemoteException {
+            initListener = listener;
+        }
+
+        public void c1(et appEventListener) throws RemoteException {
+        }
+    }
+}
