@@ -12,6 +12,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -20,10 +23,11 @@ import java.time.Duration;
 import app.music.MusicDatabase;
 
 /**
- * The host's state for each test: the app's singletons start afresh, and every song but the ones
- * named broken plays for 2:05.
+ * The host's state for each test: the app's singletons start afresh, every song plays for 2:05
+ * unless a test names the playable ones, and players in a wrong state behave as a phone's do.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.PhoneMediaPlayer.class)
 public abstract class AppTestBase {
     public static final int SONG_MILLIS = 125_000;
     public final Context context = RuntimeEnvironment.getApplication();
@@ -38,6 +42,7 @@ public abstract class AppTestBase {
     /** Registers these songs with the host's media player; others cannot be loaded. */
     public void playableSongs(int... ids) {
         ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         for (int id : ids) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, songUri(id)),
                     new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
@@ -58,5 +63,15 @@ public abstract class AppTestBase {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** As on a phone, a player with nothing loaded reports no duration instead of failing. */
+    @Implements(MediaPlayer.class)
+    public static class PhoneMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected int getDuration() {
+            return getMediaInfo() == null ? 0 : super.getDuration();
+        }
     }
 }

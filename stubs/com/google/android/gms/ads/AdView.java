@@ -18,6 +18,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void a(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> addView(new View(getContext())));
+        new Handler(Looper.getMainLooper()).post(() -> addView(new View(getContext()), 0, 0));
     }
 }
