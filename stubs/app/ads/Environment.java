@@ -1,0 +1,6 @@
+// Compile-only stand-in for the ads SDK's object graph.
+package app.ads;
+
+class Environment {
+    SessionKey sessionKey;
+}

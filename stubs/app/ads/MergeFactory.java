@@ -1,0 +1,7 @@
+// Compile-only stand-in for the ads SDK's object graph.
+package app.ads;
+
+class MergeFactory {
+    MergeFactory(Object... parts) {
+    }
+}

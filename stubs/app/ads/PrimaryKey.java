@@ -1,0 +1,5 @@
+// Compile-only stand-in for the ads SDK's object graph.
+package app.ads;
+
+class PrimaryKey {
+}
