@@ -55,11 +55,6 @@ public class FavouritesScreenTest extends AppTestBase {
         }
     }
 
-    private void click(View view) {
-        view.performClick();
-        idle(100);
-    }
-
     @Test
     public void opensWithFavouritesOnlyFirstPlayingAndService() {
         open();
@@ -182,27 +177,20 @@ public class FavouritesScreenTest extends AppTestBase {
         assertPlaysRow(0);
     }
 
-    private Dialog back() {
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     @Test
     public void exitDialogGoesHomeMinimisesOrExits() {
         open();
-        Dialog dialog = back();
+        Dialog dialog = back(activity);
         click(dialog.findViewById(R.id.btn_minimise));
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertFalse(dialog.isShowing());
         assertTrue(player.mediaPlayer.isPlaying());
 
-        click(back().findViewById(R.id.btn_home));
+        click(back(activity).findViewById(R.id.btn_home));
         assertTrue(activity.isFinishing());
 
         open();
-        click(back().findViewById(R.id.btn_exit));
+        click(back(activity).findViewById(R.id.btn_exit));
         Intent stopped = shadowOf(activity.getApplication()).getNextStoppedService();
         assertEquals(Myservice2.class.getName(), stopped.getComponent().getClassName());
         assertTrue(activity.isFinishing());

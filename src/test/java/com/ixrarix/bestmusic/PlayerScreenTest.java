@@ -58,11 +58,6 @@ public class PlayerScreenTest extends AppTestBase {
         }
     }
 
-    private void click(View view) {
-        view.performClick();
-        idle(100);
-    }
-
     @Test
     public void opensWithEverySongFirstPlayingAndService() {
         open();
@@ -251,17 +246,10 @@ public class PlayerScreenTest extends AppTestBase {
         assertPlaysRow(2);
     }
 
-    private Dialog back() {
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
     @Test
     public void exitDialogGoesHomeMinimisesOrExits() {
         open();
-        Dialog dialog = back();
+        Dialog dialog = back(activity);
         click(dialog.findViewById(R.id.btn_minimise));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
@@ -269,11 +257,11 @@ public class PlayerScreenTest extends AppTestBase {
         assertTrue(player.mediaPlayer.isPlaying());
         assertFalse(activity.isFinishing());
 
-        click(back().findViewById(R.id.btn_home));
+        click(back(activity).findViewById(R.id.btn_home));
         assertTrue(activity.isFinishing());
 
         open();
-        click(back().findViewById(R.id.btn_exit));
+        click(back(activity).findViewById(R.id.btn_exit));
         Intent stopped = shadowOf(activity.getApplication()).getNextStoppedService();
         assertEquals(MyService.class.getName(), stopped.getComponent().getClassName());
         assertTrue(activity.isFinishing());
