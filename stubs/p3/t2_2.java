@@ -2,9 +2,6 @@
 package p3;
 
 public final class t2_2 {
-    public final u2_2 settings;
-
     public t2_2(u2_2 settings) {
-        this.settings = settings;
     }
 }

@@ -23,7 +23,6 @@ public final class u2_2 {
     /** Serializes the start-up work. */
     public final Object e = new Object();
     public final Manager f = new Manager();
-    public Context context;
 
     public static synchronized u2_2 c() {
         if (instance == null) {
@@ -45,7 +44,6 @@ public final class u2_2 {
     }
 
     public void a(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Runs the start-up: marks it done, then tells the listeners. */
@@ -59,10 +57,7 @@ public final class u2_2 {
 
     /** The settings service's side of the start-up. */
     public static final class Manager {
-        public t2_2 initListener;
-
         public void j1(t2_2 listener) throws RemoteException {
-            initListener = listener;
         }
 
         public void c1(et appEventListener) throws RemoteException {
