@@ -30,9 +30,10 @@ public final class ControlClickListener implements View.OnClickListener {
                         int i = 1;
                         int i2 = 1;
                         // Draws from 1 to songCount + 1 and draws again while the draw equals
-                        // currentIndex, as playNext does; setCurrentIndex wraps the top values.
+                        // currentIndex, as playNext does; setCurrentIndex wraps the top values to
+                        // 0, and so does the check. A single song has no other to pick.
                         index = random.nextInt((mPlayer.songCount + i) - i2 + 1) + i2;
-                    } while (index == mPlayer.currentIndex);
+                    } while ((index >= mPlayer.songCount ? 0 : index) == mPlayer.currentIndex && mPlayer.songCount > 1);
                     mPlayer.setCurrentIndex(index);
                 } else if (mPlayer.repeatMode.equals("off")) {
                     // Stepping back from 0 wraps to the last song in setCurrentIndex.

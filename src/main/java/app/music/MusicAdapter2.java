@@ -92,7 +92,7 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
         // one.
         Song song = songs.get(i);
         holder.songNameText.setText(song.title);
-        holder.favoriteButton.setImageResource(R.drawable.ic_fav);
+        holder.favoriteButton.setImageResource(songStore.isFavorite(song.id) ? R.drawable.ic_fav : R.drawable.ic_unfav);
         if(currentIndex == i){
             holder.cardView.setBackground(context.getDrawable(R.drawable.bg_list_focused));
         } else {
@@ -109,11 +109,12 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
          */
         if(repeatMode.equals("repeat_random")){
             // Picks a random index in 1..songCount and retries until it differs from currentIndex;
-            // setCurrentIndex wraps songCount back to 0.
+            // setCurrentIndex wraps songCount back to 0, so the check wraps it too. A single song
+            // has no other to pick and replays.
             int min = 1, max = songCount;
             range: while (true) {
                 int randomSongIndex = (int) (Math.random() * ((max - min) + 1)) + min;
-                if(randomSongIndex != currentIndex) {
+                if((randomSongIndex >= max ? 0 : randomSongIndex) != currentIndex || max < 2) {
                     setCurrentIndex(randomSongIndex);
                     break range;
                 }
@@ -214,6 +215,9 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
             // The song id, not the list position, picks the raw resource, for example id 7 plays
             // raw/song7.
             int position = songs.get(currentIndex).id;
+            // The idle player left by the constructor or releasePlayer is released before it is
+            // replaced.
+            mediaPlayer.release();
             mediaPlayer =  MediaPlayer.create(context.getApplicationContext(),
                     Uri.parse(("android.resource://" + context.getPackageName() + "/raw/song" + position)));
             // MediaPlayer.create returns null on failure; an empty player keeps the later calls

@@ -151,6 +151,9 @@ public class FavouritesScreenTest extends AppTestBase {
         assertFalse(MusicDatabase.getInstance(context).isFavorite(6));
         assertTrue(MusicDatabase.getInstance(context).isFavorite(2));
         assertEquals(R.drawable.ic_unfav, drawableId(row(1).favoriteButton.getDrawable()));
+        // Playing the row redraws it, and the heart still shows the stored flag.
+        click(player.forwardButton);
+        assertEquals(R.drawable.ic_unfav, drawableId(row(1).favoriteButton.getDrawable()));
         click(row(1).favoriteButton);
         assertTrue(MusicDatabase.getInstance(context).isFavorite(6));
         assertEquals(R.drawable.ic_fav, drawableId(row(1).favoriteButton.getDrawable()));
