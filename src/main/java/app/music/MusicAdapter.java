@@ -242,6 +242,9 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
 
         if (mediaPlayer != null) {
             if (!mediaPlayer.isPlaying()) {
+                // The idle player left by the constructor or releasePlayer is released before it
+                // is replaced.
+                mediaPlayer.release();
                 // Raw resources are named song1, song2, and so on, so index 0 maps to song1.
                 mediaPlayer = MediaPlayer.create(context.getApplicationContext(), Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + "song" + (currentIndex + 1)));
                 // create returns null if the resource cannot be loaded; an empty player keeps
@@ -374,10 +377,10 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
             int index=1;
             do {
                 // Gives a value from 1 to songCount; setCurrentIndex wraps songCount to 0, so
-                // every row can be reached. The loop never ends when songCount is 1 and
-                // currentIndex is 1.
+                // every row can be reached, and the check wraps it too. A single song has no
+                // other to pick and replays.
                 index = (int) (Math.random()*(songCount-1+1))+1;
-            } while (index==currentIndex);
+            } while ((index >= songCount ? 0 : index) == currentIndex && songCount > 1);
             setCurrentIndex(index);
         } else if (repeatMode.equals("off")) {
             setCurrentIndex(currentIndex + 1);
