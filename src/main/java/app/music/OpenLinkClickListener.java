@@ -22,7 +22,8 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MenuActivity.privacyPolicyUrl)));
         } catch (ActivityNotFoundException anf) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MenuActivity.privacyPolicyUrl)));
+            // The system chooser opens even when no app handles the link, and says so.
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(MenuActivity.privacyPolicyUrl)), null));
         }
     }
 }
