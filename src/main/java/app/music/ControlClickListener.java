@@ -27,12 +27,10 @@ public final class ControlClickListener implements View.OnClickListener {
                     int index=1;
                     do {
                         Random random = new Random();
-                        int i = 1;
-                        int i2 = 1;
                         // Draws from 1 to songCount + 1 and draws again while the draw equals
                         // currentIndex, as playNext does; setCurrentIndex wraps the top values to
                         // 0, and so does the check. A single song has no other to pick.
-                        index = random.nextInt((mPlayer.songCount + i) - i2 + 1) + i2;
+                        index = random.nextInt(mPlayer.songCount + 1) + 1;
                     } while ((index >= mPlayer.songCount ? 0 : index) == mPlayer.currentIndex && mPlayer.songCount > 1);
                     mPlayer.setCurrentIndex(index);
                 } else if (mPlayer.repeatMode.equals("off")) {

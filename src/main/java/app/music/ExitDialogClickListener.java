@@ -23,19 +23,17 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MusicAdapter2 ma2 = (MusicAdapter2) target;
-                Dialog _d_ = dialog;
                 // Sends the user to the home screen instead of finishing the activity, so playback
                 // keeps going.
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ma2.activity.startActivity(intent);
-                _d_.dismiss();
+                dialog.dismiss();
                 break;
             }
             default: {
                 MusicAdapter ma = (MusicAdapter) target;
-                Dialog _d_ = dialog;
                 // The service is stopped only once; clearing the flag first keeps a second click
                 // from stopping it again.
                 if (ma.started) {
@@ -44,7 +42,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                     Context context = ma.activity;
                     context.stopService(new Intent(context, MyService.class));
                 }
-                _d_.dismiss();
+                dialog.dismiss();
                 // The dialog is dismissed before finishing the activity that owns it.
                 ma.activity.finish();
                 break;

@@ -36,19 +36,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
             default: {
 
                 MusicAdapter ma = (MusicAdapter) target;
-                boolean _muted;
                 // Toggles the volume of the current player; playCurrentSong uses the stored flag
                 // for later players.
                 if (ma.muted) {
                     ma.mediaPlayer.setVolume(1, 1);
                     ma.muteButton.setImageResource(R.drawable.ic_unmute);
-                    _muted = false;
+                    ma.muted = false;
                 } else {
                     ma.mediaPlayer.setVolume(0, 0);
                     ma.muteButton.setImageResource(R.drawable.ic_mute);
-                    _muted = true;
+                    ma.muted = true;
                 }
-                ma.muted = _muted;
                 break;
             }
         }

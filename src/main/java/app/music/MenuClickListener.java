@@ -1,6 +1,5 @@
 package app.music;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -30,28 +29,24 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 MusicAdapter ma = (MusicAdapter) target;
 
-                Context context;
                 String message;
                 // Cycles off to repeat_one to off; any other mode, such as repeat_random, goes to
                 // repeat_one and resets the random button icon.
                 if(ma.repeatMode.equals("off")) {
                     ma.repeatButton.setImageResource(R.drawable.ic_repeat_one_pressed);
                     ma.repeatMode = "repeat_one";
-                    context = ma.context;
                     message = "تم تفعيل وضع إعادة هذه الأغنية أوتوماتيكيا";
                 } else if(ma.repeatMode.equals("repeat_one")) {
                     ma.repeatButton.setImageResource(R.drawable.ic_repeat_one);
                     ma.repeatMode = "off";
-                    context = ma.context;
                     message = "تم الرجوع إلى وضع الإنتقال العادي بين الأغاني";
                 } else {
                     ma.repeatButton.setImageResource(R.drawable.ic_repeat_one_pressed);
                     ma.randomButton.setImageResource(R.drawable.ic_random);
                     ma.repeatMode = "repeat_one";
-                    context = ma.context;
                     message = "تم تفعيل وضع إعادة هذه الأغنية أوتوماتيكيا";
                 }
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ma.context, message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

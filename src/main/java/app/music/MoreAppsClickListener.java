@@ -20,7 +20,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MenuActivity m = (MenuActivity) target;
-                String str = MenuActivity.privacyPolicyUrl;
                 m.startActivity(new Intent(m, MoreAppsActivity.class));
                 m.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 break;

@@ -28,8 +28,6 @@ import com.ixrarix.bestmusic.MainActivity;
 import com.ixrarix.bestmusic.MyService;
 import com.ixrarix.bestmusic.R;
 
-import java.util.ArrayList;
-
 import pl.droidsonroids.gif.GifImageView;
 
 import app.ads.InterstitialLoadCallback;
@@ -67,8 +65,6 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
 
 
     public MusicAdapter(Context c) {
-        // Builds and then drops a list; nothing keeps it.
-        new ArrayList<>();
         this.context = c;
         activity = (MainActivity) context;
         appOpenManager = AppOpenManager.getInstance(activity.getApplication());
@@ -200,7 +196,7 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
     @Override
     public final long getItemId(int position) {
         // No stable ids are offered to the list.
-        return -1;
+        return RecyclerView.NO_ID;
     }
 
     /**
@@ -322,7 +318,7 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
 
             Intent serviceIntent = new Intent(activity, MyService.class);
             // foreground service start on API 26+, plain start below
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(context, serviceIntent);
             } else {
                 context.startService(serviceIntent);
@@ -379,7 +375,7 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
                 // Gives a value from 1 to songCount; setCurrentIndex wraps songCount to 0, so
                 // every row can be reached, and the check wraps it too. A single song has no
                 // other to pick and replays.
-                index = (int) (Math.random()*(songCount-1+1))+1;
+                index = (int) (Math.random() * songCount) + 1;
             } while ((index >= songCount ? 0 : index) == currentIndex && songCount > 1);
             setCurrentIndex(index);
         } else if (repeatMode.equals("off")) {
@@ -412,13 +408,12 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
      * value.
      */
     public final void setCurrentIndex(int index) {
-        int GRID_SIZE = songCount;
-        if (index >= GRID_SIZE) {
+        if (index >= songCount) {
             previousIndex = currentIndex;
             currentIndex = 0;
         } else if (index < 0) {
             previousIndex = currentIndex;
-            currentIndex = GRID_SIZE - 1;
+            currentIndex = songCount - 1;
         } else {
             previousIndex = currentIndex;
             currentIndex = index;
@@ -437,8 +432,7 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
 
             @Override
             public void onAdLoaded(Object ad) {
-                interstitial.InterstitialAd interstitialAd_ = (interstitial.InterstitialAd) ad;
-                interstitialAd = interstitialAd_;
+                interstitialAd = (interstitial.InterstitialAd) ad;
                 // Attaches the full-screen callbacks so the ad reloads once it closes.
                 interstitialAd.setCallback(new MusicAdCallback(MusicAdapter.this));
                 Log.i("MusicAdapter", "onAdLoaded");

@@ -112,11 +112,11 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
             // setCurrentIndex wraps songCount back to 0, so the check wraps it too. A single song
             // has no other to pick and replays.
             int min = 1, max = songCount;
-            range: while (true) {
+            while (true) {
                 int randomSongIndex = (int) (Math.random() * ((max - min) + 1)) + min;
                 if((randomSongIndex >= max ? 0 : randomSongIndex) != currentIndex || max < 2) {
                     setCurrentIndex(randomSongIndex);
-                    break range;
+                    break;
                 }
             }
         } else if(repeatMode.equals("off")) {
@@ -143,7 +143,7 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
 
     @Override
     public final long getItemId(int i) {
-        return -1;
+        return RecyclerView.NO_ID;
     }
 
     /**
@@ -278,11 +278,10 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
         if (!serviceStarted) {
             serviceStarted = true;
             handler.postDelayed(progressUpdater, 10); // Update every 10 ms
-            Context context = this.context;
             Intent intent = new Intent(activity, Myservice2.class);
             // Android 8.0 (API 26) and later need startForegroundService to start a
             // background-launched service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
@@ -369,9 +368,8 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
      * previousIndex always gets the old index.
      */
     public final void setCurrentIndex(int i) {
-        int position;
         int index;
-        if (i >= (position = this.songCount)) {
+        if (i >= this.songCount) {
             this.previousIndex = this.currentIndex;
             index = 0;
         } else if (i >= 0) {
@@ -380,7 +378,7 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
             return;
         } else {
             this.previousIndex = this.currentIndex;
-            index = position-1;
+            index = this.songCount - 1;
         }
         this.currentIndex = index;
     }

@@ -21,8 +21,6 @@ public final class RateAppClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MenuActivity m = (MenuActivity) target;
-                String str = MenuActivity.privacyPolicyUrl;
-
                 final Context context = m;
                 final String appPackageName = context.getPackageName(); // getPackageName() from Context or Activity object
                 // Tries the store app's market scheme first.
@@ -44,7 +42,6 @@ public final class RateAppClickListener implements View.OnClickListener {
             }
             default: {
                 MusicAdapter.SongViewHolder songViewHolder = (MusicAdapter.SongViewHolder) target;
-                int typeSong = MusicAdapter.SongViewHolder.TYPE_SONG;
                 // Song ids start at 1 while positions start at 0, so position 4 toggles song 5.
                 int clickedSongId = songViewHolder.getAdapterPosition() + 1;
                 songViewHolder.adapter.dbHelper.toggleFavorite(clickedSongId);

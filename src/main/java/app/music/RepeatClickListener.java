@@ -20,10 +20,10 @@ public final class RepeatClickListener implements View.OnClickListener {
             Random r = new Random();
             int rand;
             do {
-                // The bound reduces to songCount + 1, so this yields 1 to songCount + 1; a draw
-                // equal to currentIndex, once setCurrentIndex has wrapped the top values to 0, is
-                // drawn again, as in playNext. A single song has no other to pick.
-                rand = r.nextInt(owner.songCount + 1 - 1 + 1) + 1;
+                // This yields 1 to songCount + 1; a draw equal to currentIndex, once
+                // setCurrentIndex has wrapped the top values to 0, is drawn again, as in playNext.
+                // A single song has no other to pick.
+                rand = r.nextInt(owner.songCount + 1) + 1;
             } while ((rand >= owner.songCount ? 0 : rand) == owner.currentIndex && owner.songCount > 1);
             owner.setCurrentIndex(rand);
         } else if (owner.repeatMode.equals("off"))

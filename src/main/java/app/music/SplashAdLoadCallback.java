@@ -23,9 +23,8 @@ public final class SplashAdLoadCallback extends InterstitialLoadCallback {
     @Override
     public final void onAdLoaded(Object ad) {
         splash.interstitialAd = (interstitial.InterstitialAd) ad;
-        interstitial.InterstitialAd mInterstitialAd = (interstitial.InterstitialAd) ad;
         // The callback is attached before the dialog task is posted.
-        mInterstitialAd.setCallback(new SplashAdCallback(splash));
+        splash.interstitialAd.setCallback(new SplashAdCallback(splash));
         LoadingDialog dialog = new LoadingDialog(splash);
         new Handler().post(new SplashDialogRunnable(splash, dialog));
         // Closes the dialog 1000 ms after the load.

@@ -15,9 +15,6 @@ public final class StopServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicAdapter2 player = this.player;
-        Dialog dialog = this.dialog;
-
         if (player.serviceStarted) {
             // Clearing the flag lets a later playCurrentSong start the service again.
             player.serviceStarted = false;

@@ -7,19 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-
 import app.music.SuggestedAppsAdapter;
 
 public class MoreAppsActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public SuggestedAppsAdapter adapter;
-
-    public MoreAppsActivity() {
-        // the list is created but never stored
-        new ArrayList<>();
-    }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

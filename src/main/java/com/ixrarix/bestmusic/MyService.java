@@ -35,7 +35,7 @@ public class MyService extends Service {
         intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // On API 31+ the intent is created immutable, as that version requires; earlier versions
         // update the existing one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         // From API 33 the media-playback foreground type is passed explicitly; on API 23–32 the
         // two-argument form is used.
@@ -50,7 +50,7 @@ public class MyService extends Service {
             builder.setOngoing(true);
             builder.setOnlyAlertOnce(true);
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             // A single zero-length vibration entry keeps the notification silent in that respect.
             builder.setVibrate(new long[]{0L});
             Notification notification = builder.build();
@@ -66,7 +66,7 @@ public class MyService extends Service {
             builder.setOngoing(true);
             builder.setOnlyAlertOnce(true);
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setVibrate(new long[]{0L});
             Notification notification = builder.build();
             startForeground(1, notification);

@@ -34,7 +34,7 @@ public class Myservice2 extends Service {
         // 0.
         intent2.setAction(Long.toString(System.currentTimeMillis()));
         intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // API 33+ passes the media-playback type; API 23–32 uses the plain call; below 23 nothing
@@ -51,7 +51,7 @@ public class Myservice2 extends Service {
             builder.setOngoing(true);
             builder.setOnlyAlertOnce(true);
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setVibrate(new long[]{0L});
             Notification notification = builder.build();
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
@@ -66,7 +66,7 @@ public class Myservice2 extends Service {
             builder.setOngoing(true);
             builder.setOnlyAlertOnce(true);
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setVibrate(new long[]{0L});
             Notification notification = builder.build();
             startForeground(1, notification);
