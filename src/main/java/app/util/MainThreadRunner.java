@@ -1,13 +1,11 @@
 package app.util;
 
-import a1.a_2;
-
 import android.os.Looper;
 
 /**
  * Process-wide singleton that posts work to the main looper.
  */
-public final class MainThreadRunner extends a_2 {
+public final class MainThreadRunner extends TaskExecutor {
     public static final TaskRunner LOCK = new TaskRunner(0);
     public HandlerExecutor handler = new HandlerExecutor();
     public volatile static MainThreadRunner instance;

@@ -1,7 +1,7 @@
-package a1;
+package app.util;
 
 /**
  * Base of MainThreadRunner; it adds nothing of its own.
  */
-public abstract class a_2 {
+public abstract class TaskExecutor {
 }
