@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's initialization listener (the SDK is not rebuilt).
-package n3;
+package initialization;
 
-public interface b_2 {
+public interface OnInitializationCompleteListener {
 
-    void a();
+    void onInitializationComplete();
 }

@@ -8,14 +8,14 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 
 import app.ads.et;
-import n3.b_2;
+import initialization.OnInitializationCompleteListener;
 
 public final class u2_2 {
     public static u2_2 instance;
     /** Guards the state below. */
     public final Object a = new Object();
     /** Listeners told when the start-up is done. */
-    public final ArrayList<b_2> b = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> b = new ArrayList<>();
     /** A start-up is running. */
     public boolean c;
     /** The start-up is done. */
@@ -33,13 +33,13 @@ public final class u2_2 {
 
     /** Tells and forgets every waiting listener. */
     public void b() {
-        ArrayList<b_2> listeners;
+        ArrayList<OnInitializationCompleteListener> listeners;
         synchronized (a) {
             listeners = new ArrayList<>(b);
             b.clear();
         }
-        for (b_2 listener : listeners) {
-            listener.a();
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete();
         }
     }
 

@@ -15,14 +15,14 @@ import adcore.LoadAdError;
 
 import java.util.Date;
 
-import k3.a_2;
+import appopen.AppOpenAd;
 
 import app.music.AppOpenAdCallback;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final Application application;
     public static AppOpenManager instance;
-    public a_2 appAd = null;
+    public AppOpenAd appAd = null;
     public Activity activity;
     public long loadTime = 0;
     /**
@@ -32,7 +32,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public boolean skipNextAd = true;
     public boolean isShowingAd=false;
     public String adUnitId;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
     public AppOpenManager(Application application) {
@@ -58,24 +58,24 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final void loadAd() {
         // A fresh, unexpired ad already held means no second request is made.
         if (isAdAvailable()) return;
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void k(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
 
 
             @Override
-            public void o(Object appOpenAd) {
+            public void onAdLoaded(Object appOpenAd) {
                 // The load time is recorded together with the ad so that isAdAvailable can expire
                 // it.
-                appAd = (a_2) appOpenAd;
+                appAd = (AppOpenAd) appOpenAd;
                 loadTime = (new Date()).getTime();
 
             }
         };
         AdRequest request = new AdRequest(new AdRequest.Builder());
-        a_2.b(
+        AppOpenAd.load(
                 this.application, this.adUnitId,request,
                 loadCallback);
     }
@@ -97,10 +97,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 AppOpenAdCallback fullScreenContentCallback =
                         new AppOpenAdCallback(this);
 
-                appAd.c(fullScreenContentCallback);
+                appAd.setCallback(fullScreenContentCallback);
                 // Shows on the last started or resumed activity; this is null after any activity
                 // is destroyed.
-                appAd.d(this.activity);
+                appAd.show(this.activity);
             }
         }
         Log.d("AppOpenManager", "onStart");

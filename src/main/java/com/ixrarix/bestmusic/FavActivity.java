@@ -49,7 +49,7 @@ public class FavActivity extends AppCompatActivity {
 
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 

@@ -1,13 +1,13 @@
 package com.ixrarix.bestmusic;
 
-import n3.b_2;
+import initialization.OnInitializationCompleteListener;
 
 /**
  * The completion callback is empty, so nothing waits on ads SDK initialization.
  */
-public final class InitListener implements b_2 {
+public final class InitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         // Initialization complete.
     }
 }

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import k3.a_2;
+import appopen.AppOpenAd;
 import p3.u2_2;
 
 public class AdsTest extends AppTestBase {
@@ -45,7 +45,7 @@ public class AdsTest extends AppTestBase {
 
         manager.skipNextAd = false;
         toBackgroundAndBack(menu);
-        a_2 loaded = manager.appAd;
+        AppOpenAd loaded = manager.appAd;
         assertNotNull(loaded);
 
         toBackgroundAndBack(menu);

@@ -17,7 +17,7 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> addView(new View(getContext()), 0, 0));
     }
 }
