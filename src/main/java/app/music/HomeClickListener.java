@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class HomeClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final MusicAdapter activity;
+    public final MusicAdapter adapter;
 
-    public HomeClickListener(MusicAdapter activity, Dialog dialog) {
-        this.activity = activity;
+    public HomeClickListener(MusicAdapter adapter, Dialog dialog) {
+        this.adapter = adapter;
         this.dialog = dialog;
     }
 
@@ -22,7 +22,7 @@ public final class HomeClickListener implements View.OnClickListener {
         startMain.addCategory(Intent.CATEGORY_HOME);
         // Needed because the home intent may be started from a context that is not an activity.
         startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.activity.startActivity(startMain);
+        adapter.activity.startActivity(startMain);
         dialog.dismiss();
     }
 }

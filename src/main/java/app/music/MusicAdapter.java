@@ -94,7 +94,7 @@ public final class MusicAdapter extends RecyclerView.Adapter implements MediaPla
         setPlaying(1);
         playCurrent();
 
-        backwardButton.setOnClickListener(new RepeatClickListener(this));
+        backwardButton.setOnClickListener(new BackwardClickListener(this));
         forwardButton.setOnClickListener(new controls.PlayerClickListener(2, this));
         randomButton.setOnClickListener(new actions.PlayerActionListener(2,this));
         repeatButton.setOnClickListener(new MenuClickListener(1,this));

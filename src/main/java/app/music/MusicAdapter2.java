@@ -174,8 +174,8 @@ public final class MusicAdapter2 extends RecyclerView.Adapter implements
         playCurrentSong();
 
         backwardButton.setOnClickListener(new ControlClickListener(0, this));
-        forwardButton.setOnClickListener(new ButtonClickListener(this));
-        randomButton.setOnClickListener(new RepeatToggleListener(this));
+        forwardButton.setOnClickListener(new ForwardClickListener(this));
+        randomButton.setOnClickListener(new RandomToggleListener(this));
         repeatButton.setOnClickListener(new RepeatButtonClickListener(1, this));
         muteButton.setOnClickListener(new MuteToggleListener(this));
         playButton.setOnClickListener(new PlayerControlClickListener(this, 0));

@@ -9,11 +9,11 @@ import com.ixrarix.bestmusic.R;
  * Cycles modes: off turns random on, random turns off, and any other mode, such as repeat_one,
  * switches to random.
  */
-public final class RepeatToggleListener implements View.OnClickListener {
+public final class RandomToggleListener implements View.OnClickListener {
 
     public final MusicAdapter2 player;
 
-    public RepeatToggleListener(MusicAdapter2 player) {
+    public RandomToggleListener(MusicAdapter2 player) {
         this.player = player;
     }
 

@@ -5,12 +5,13 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * Replays a track according to the repeat mode, then refreshes the old and new rows.
+ * The backward button: steps back, draws a random song or replays the current one, as the repeat
+ * mode says, then refreshes the old and new rows.
  */
-public final class RepeatClickListener implements View.OnClickListener {
+public final class BackwardClickListener implements View.OnClickListener {
     public final MusicAdapter owner;
 
-    public RepeatClickListener(MusicAdapter owner) {
+    public BackwardClickListener(MusicAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Skips to the next song on a MusicAdapter2 player.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class ForwardClickListener implements View.OnClickListener {
 
     public final MusicAdapter2 player;
 
-    public ButtonClickListener(MusicAdapter2 player) {
+    public ForwardClickListener(MusicAdapter2 player) {
         this.player = player;
     }
 
